@@ -996,7 +996,7 @@ _in.Initialize("android.media.action.IMAGE_CAPTURE","");
 // The old temp file is removed first, so a file found there in _ion_event was not left by an
 // earlier capture.
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tempimagefile);
-_in.PutExtra("output",(Object)(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+_tempimagefile));
+_in.PutExtra("output",(Object)(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+_tempimagefile));
 try {
 _startactivityforresult(_in);
  } 

@@ -1,0 +1,265 @@
+package com.soltadex.converter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.ListView;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.BillingClientWrapper;
+import anywheresoftware.b4a.sql.SQL;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6: photos added by camera or gallery, described, listed, edited, deleted and kept in Photos. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotosTest {
+    @Before
+    public void setUp() {
+        Pages.reset();
+        BillingClientWrapper.reset();
+    }
+
+    @Test
+    public void cameraThumbnailIsStoredOnTheLimitedPage() throws Exception {
+        limited_page page = Pages.start(limited_page.class);
+        Pages.type("Receipt");
+        Pages.press("Cancel");
+        page._camera.getObject().performClick();
+        Pages.result(page, Activity.RESULT_OK, thumbnail());
+
+        assertEquals(List.of("Camera Image1.jpg Receipt"), rows(limited_page._sql));
+        assertFits("Image1.jpg", 350, 263);
+        assertEquals(1, page._listcamera.getSize());
+        assertEquals("Camera Photos  1", page._camphotos.getText());
+        assertEquals("Total Photos  1", page._totalphotos.getText());
+        assertEquals("Add Photo?", latestMessage());
+        assertTrue(Pages.answered());
+    }
+
+    @Test
+    public void cameraOutputFileIsFoundOnTheUnlimitedPage() throws Exception {
+        unlimited_page page = Pages.start(unlimited_page.class);
+        page._camera.getObject().performClick();
+        Intent camera = shadowOf(page).peekNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        jpeg(new File(camera.getStringExtra("output")), 1200, 900);
+        Pages.type("Invoice");
+        Pages.press("Cancel");
+        Pages.result(page, Activity.RESULT_OK, new Intent());
+
+        assertEquals(List.of("Camera Image1.jpg Invoice"), rows(unlimited_page._sql));
+        assertFits("Image1.jpg", 350, 263);
+        assertEquals(1, page._listcamera.getSize());
+        assertEquals("Camera Photos  1", page._camphotos.getText());
+    }
+
+    @Test
+    public void galleryPictureIsStoredOnTheUnlimitedPage() throws Exception {
+        unlimited_page page = Pages.start(unlimited_page.class);
+        page._chooseimage.getObject().performClick();
+        Intent chooser = shadowOf(page).peekNextStartedActivityForResult().intent;
+        Intent get = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_GET_CONTENT, get.getAction());
+        assertEquals("image/*", get.getType());
+        Pages.type("Flower");
+        Pages.press("Cancel");
+        Pages.result(page, Activity.RESULT_OK, new Intent().setData(picture(1000, 800)));
+
+        assertEquals(List.of("Gallery Image1.jpg Flower"), rows(unlimited_page._sql));
+        assertFits("Image1.jpg", 350, 280);
+        assertEquals(1, page._listgallery.getSize());
+        assertEquals("Gallery Photos  1", page._galleryphotos.getText());
+        assertEquals("Total Photos  1", page._totalphotos.getText());
+        assertEquals("Add Photo?", latestMessage());
+    }
+
+    @Test
+    public void aChooserReturningNothingShowsNoneSelected() throws Exception {
+        limited_page page = Pages.start(limited_page.class);
+        page._chooseimage.getObject().performClick();
+        Pages.result(page, Activity.RESULT_CANCELED, null);
+
+        assertEquals("None Selected", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), rows(limited_page._sql));
+    }
+
+    @Test
+    public void cancellingTheDescriptionStoresNothing() throws Exception {
+        limited_page page = Pages.start(limited_page.class);
+        cancelNextDialog();
+        page._camera.getObject().performClick();
+        Pages.result(page, Activity.RESULT_OK, thumbnail());
+
+        assertEquals(List.of(), rows(limited_page._sql));
+        assertFalse(new File(page.getFilesDir(), "Image1.jpg").exists());
+        assertEquals(0, page._listcamera.getSize());
+        assertEquals(1, limited_page._picnumber);
+    }
+
+    @Test
+    public void theLimitedPageRefusesAFourthPhoto() throws Exception {
+        limited_page page = Pages.start(limited_page.class);
+        Uri picture = picture(500, 400);
+        for (int i = 1; i <= 3; i++) {
+            Pages.type("Photo " + i);
+            Pages.press("Cancel");
+            page._chooseimage.getObject().performClick();
+            Pages.result(page, Activity.RESULT_OK, new Intent().setData(picture));
+        }
+        assertEquals(3, page._listgallery.getSize());
+        Pages.press("Yes");
+        page._camera.getObject().performClick();
+        Pages.idle();
+
+        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Maximum Photo Limit", shadowOf(refusal).getTitle().toString());
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
+        assertEquals(3, rows(limited_page._sql).size());
+        assertEquals(List.of("com.soltadex.converter"), BillingClientWrapper.launchedFlows());
+    }
+
+    @Test
+    public void editingADescriptionUpdatesTheRowAndTheList() throws Exception {
+        limited_page page = Pages.start(limited_page.class);
+        Pages.type("Old");
+        Pages.press("Cancel");
+        page._camera.getObject().performClick();
+        Pages.result(page, Activity.RESULT_OK, thumbnail());
+        Pages.press("Edit Descritption");
+        Pages.type("New");
+        clickItem(page._listcamera.getObject(), 0);
+
+        assertEquals(List.of("Camera Image1.jpg New"), rows(limited_page._sql));
+        assertEquals(1, page._listcamera.getSize());
+        assertEquals("New", itemText(page._listcamera.getObject(), 0));
+    }
+
+    @Test
+    public void deletingAPhotoRemovesTheRowAndTheItem() throws Exception {
+        unlimited_page page = Pages.start(unlimited_page.class);
+        Pages.type("Tree");
+        Pages.press("Cancel");
+        page._chooseimage.getObject().performClick();
+        Pages.result(page, Activity.RESULT_OK, new Intent().setData(picture(600, 600)));
+        Pages.press("Delete Photo");
+        clickItem(page._listgallery.getObject(), 0);
+
+        assertEquals(List.of(), rows(unlimited_page._sql));
+        assertEquals(0, page._listgallery.getSize());
+        assertEquals("Gallery Photos  0", page._galleryphotos.getText());
+        assertEquals("Total Photos  0", page._totalphotos.getText());
+    }
+
+    @Test
+    public void aRecreatedPageRebuildsBothListsFromTheTable() throws Exception {
+        unlimited_page first = Pages.start(unlimited_page.class);
+        Pages.type("Snap");
+        Pages.press("Cancel");
+        first._camera.getObject().performClick();
+        Pages.result(first, Activity.RESULT_OK, thumbnail());
+        Pages.type("Pick");
+        Pages.press("Cancel");
+        first._chooseimage.getObject().performClick();
+        Pages.result(first, Activity.RESULT_OK, new Intent().setData(picture(300, 200)));
+
+        unlimited_page again = Pages.start(unlimited_page.class);
+        assertEquals(List.of("Camera Image1.jpg Snap", "Gallery Image2.jpg Pick"), rows(unlimited_page._sql));
+        assertEquals(1, again._listcamera.getSize());
+        assertEquals(1, again._listgallery.getSize());
+        assertEquals("Snap", itemText(again._listcamera.getObject(), 0));
+        assertEquals("Pick", itemText(again._listgallery.getObject(), 0));
+    }
+
+    /** The camera's answer carrying only its small "data" bitmap. */
+    private static Intent thumbnail() {
+        return new Intent().putExtra("data", Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+    }
+
+    /** A JPEG in the gallery, as the file:// URI the chooser hands back. */
+    private static Uri picture(int width, int height) throws Exception {
+        File file = new File(BA.applicationContext.getCacheDir(), "gallery" + width + ".jpg");
+        jpeg(file, width, height);
+        return Uri.fromFile(file);
+    }
+
+    private static void jpeg(File file, int width, int height) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** The Photos rows as "Type PicName Description", each checked to sit in the internal folder. */
+    private static List<String> rows(SQL sql) {
+        List<String> rows = new ArrayList<>();
+        try (Cursor c = sql.ExecQuery("SELECT Type, PicName, PicPath, Description FROM Photos ORDER BY ID")) {
+            while (c.moveToNext()) {
+                assertEquals(Common.File.getDirInternal(), c.getString(2));
+                rows.add(c.getString(0) + " " + c.getString(1) + " " + c.getString(3));
+            }
+        }
+        return rows;
+    }
+
+    private static void assertFits(String name, int width, int height) {
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(Common.File.getDirInternal(), name).getPath(), o);
+        assertEquals(width + "x" + height, o.outWidth + "x" + o.outHeight);
+    }
+
+    private static String latestMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private static void clickItem(ListView list, int position) {
+        list.performItemClick(null, position, position);
+        Pages.idle();
+    }
+
+    private static String itemText(ListView list, int position) {
+        android.view.View item = list.getAdapter().getView(position, null, list);
+        return Pages.find(item, android.widget.TextView.class).getText().toString();
+    }
+
+    /** Backs out of the next dialog with a text field, as the back key does. */
+    private static void cancelNextDialog() {
+        new Runnable() {
+            int tries;
+
+            @Override
+            public void run() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()
+                        && Pages.find(dialog.getWindow().getDecorView(), android.widget.EditText.class) != null) {
+                    dialog.cancel();
+                } else if (++tries < 20000) {
+                    BA.handler.post(this);
+                }
+            }
+        }.run();
+    }
+}
