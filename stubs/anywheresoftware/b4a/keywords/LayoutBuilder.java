@@ -4,11 +4,8 @@ package anywheresoftware.b4a.keywords;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 public class LayoutBuilder {
-    /** The script's text scale rate; stored, nothing here scales text by it. */
-    private static double scaleRate;
-
+    /** The script's text scale rate: nothing here scales text by it. */
     public static void setScaleRate(double rate) {
-        scaleRate = rate;
     }
 
     /** One view of a loaded layout, as a designer script sees it. */

@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 7: Convert to Excel, then Share File or Open File; Share App and Rate App. */
@@ -64,7 +63,7 @@ public class ExcelTest {
         limited_page page = Pages.start(limited_page.class);
         addPhotos(page, limited_page._sql, 3);
         Pages.press("Cancel");
-        menu(page, "Convert to Excel");
+        Pages.menu(page, "Convert to Excel");
 
         assertTrue(Pages.answered());
         assertSheet(Workbook.getWorkbook(new File(page.getFilesDir(), "Camera_to_Excel.xls")), 3);
@@ -96,9 +95,9 @@ public class ExcelTest {
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals(URI, uri.toString());
-        // Left open: closing a ParcelFileDescriptor stream under Robolectric needs java.io opened to it.
-        InputStream in = page.getContentResolver().openInputStream(uri);
-        assertEquals("photo 0", Workbook.getWorkbook(in).getSheet("Photos").getCell(0, 1).getContents());
+        try (InputStream in = page.getContentResolver().openInputStream(uri)) {
+            assertEquals("photo 0", Workbook.getWorkbook(in).getSheet("Photos").getCell(0, 1).getContents());
+        }
     }
 
     @Test
@@ -119,7 +118,7 @@ public class ExcelTest {
     @Test
     public void shareAppOffersAChooserAroundTheStoreLink() {
         limited_page page = Pages.start(limited_page.class);
-        menu(page, "Share App");
+        Pages.menu(page, "Share App");
 
         Intent chooser = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -133,7 +132,7 @@ public class ExcelTest {
     @Test
     public void rateAppViewsTheStoreLinkOnTheUnlimitedPage() {
         unlimited_page page = Pages.start(unlimited_page.class);
-        menu(page, "Rate App");
+        Pages.menu(page, "Rate App");
 
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -150,14 +149,6 @@ public class ExcelTest {
             sql.ExecNonQuery2("INSERT INTO Photos (PicName, PicPath, Description, Type) VALUES (?, ?, ?, ?)",
                     Common.ArrayToList(new Object[] {file.getName(), file.getParent(), "photo " + p, "Camera"}));
         }
-    }
-
-    /** Taps the page's menu item with this title. */
-    private static void menu(Activity page, String title) {
-        RoboMenu menu = new RoboMenu(page);
-        page.onCreateOptionsMenu(menu);
-        menu.findMenuItem(title).click();
-        Pages.idle();
     }
 
     /** Photo p: description at (2*(p mod 3), 1+3*(p div 3)) in the pages' format, its image in the cell below. */

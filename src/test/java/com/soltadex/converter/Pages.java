@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.internal.view.menu.MenuBuilder;
+
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.function.Predicate;
@@ -85,6 +87,28 @@ final class Pages {
             field.setText(text);
             return ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         });
+    }
+
+    /** Queues backing out of the next dialog with a text field, as the back key does. */
+    static void cancel() {
+        answer(dialog -> {
+            if (find(dialog.getWindow().getDecorView(), EditText.class) == null) {
+                return false;
+            }
+            dialog.cancel();
+            return true;
+        });
+    }
+
+    /** Taps the page's options-menu item with this title, as a user's tap does. */
+    static void menu(Activity page, String title) {
+        MenuBuilder menu = (MenuBuilder) shadowOf(page).getOptionsMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals(title)) {
+                menu.performItemAction(menu.getItem(i), 0);
+            }
+        }
+        idle();
     }
 
     /**

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: photos added by camera or gallery, described, listed, edited, deleted and kept in Photos. */
@@ -110,7 +108,7 @@ public class PhotosTest {
     @Test
     public void cancellingTheDescriptionStoresNothing() throws Exception {
         limited_page page = Pages.start(limited_page.class);
-        cancelNextDialog();
+        Pages.cancel();
         page._camera.getObject().performClick();
         Pages.result(page, Activity.RESULT_OK, thumbnail());
 
@@ -243,23 +241,5 @@ public class PhotosTest {
     private static String itemText(ListView list, int position) {
         android.view.View item = list.getAdapter().getView(position, null, list);
         return Pages.find(item, android.widget.TextView.class).getText().toString();
-    }
-
-    /** Backs out of the next dialog with a text field, as the back key does. */
-    private static void cancelNextDialog() {
-        new Runnable() {
-            int tries;
-
-            @Override
-            public void run() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()
-                        && Pages.find(dialog.getWindow().getDecorView(), android.widget.EditText.class) != null) {
-                    dialog.cancel();
-                } else if (++tries < 20000) {
-                    BA.handler.post(this);
-                }
-            }
-        }.run();
     }
 }

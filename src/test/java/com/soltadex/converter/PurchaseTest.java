@@ -15,7 +15,6 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.BillingClientWrapper;
 
 import com.android.billingclient.api.Purchase;
-import com.android.internal.view.menu.MenuBuilder;
 
 import java.util.List;
 
@@ -41,10 +40,7 @@ public class PurchaseTest {
     @Test
     public void unlimitedAppMenuLaunchesTheFlowWhichBuysNothing() {
         limited_page page = Pages.start(limited_page.class);
-        MenuBuilder menu = (MenuBuilder) shadowOf(page).getOptionsMenu();
-        assertEquals("Unlimited App", menu.getItem(0).getTitle().toString());
-        menu.performItemAction(menu.getItem(0), 0);
-        Pages.idle();
+        Pages.menu(page, "Unlimited App");
 
         assertEquals(List.of(PRODUCT), BillingClientWrapper.launchedFlows());
         assertNull(ShadowToast.getLatestToast());

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
-
-import com.android.internal.view.menu.MenuBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import anywheresoftware.b4a.BALayout;
 
@@ -53,18 +52,16 @@ public class ScreenTest {
     }
 
     @Test
-    public void rateAppMenuItemOpensTheStorePage() {
+    public void addPhotoMenuItemAsksWhereTheNewPhotoComesFrom() {
         limited_page page = Pages.start(limited_page.class);
-        MenuBuilder menu = (MenuBuilder) shadowOf(page).getOptionsMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().toString().equals("Rate App")) {
-                menu.performItemAction(menu.getItem(i), 0);
-            }
-        }
-        Pages.idle();
-        Intent started = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("market://details?id=com.soltadex.converter", started.getDataString());
+        Pages.press("Cancel");
+        Pages.menu(page, "Add Photo");
+
+        assertTrue(Pages.answered());
+        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Add Photo?", shadowOf(asked).getMessage().toString());
+        assertEquals("Camera", asked.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Choose Image", asked.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
     }
 
     private static void assertScreen(Activity page, BALayout layout, String... menuTitles) {
