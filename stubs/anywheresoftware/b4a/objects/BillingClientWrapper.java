@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 
 /**
@@ -46,7 +47,8 @@ public class BillingClientWrapper {
     /** Raises _purchasesquerycompleted(result, List of Purchase) with the store's purchases. */
     public Object QueryPurchases(BA ba, String type) {
         Object token = new Object();
-        ba.raiseEventFromUI(token, eventPrefix + "_purchasesquerycompleted", BillingResultWrapper.OK, toList(store));
+        ba.raiseEventFromUI(token, eventPrefix + "_purchasesquerycompleted", BillingResultWrapper.OK,
+                Common.ArrayToList(store.toArray()));
         return token;
     }
 
@@ -57,7 +59,8 @@ public class BillingClientWrapper {
         for (int i = 0; i < productIds.getSize(); i++) {
             details.add(new SkuDetails(String.valueOf(productIds.Get(i))));
         }
-        ba.raiseEventFromUI(token, eventPrefix + "_skuquerycompleted", BillingResultWrapper.OK, toList(details));
+        ba.raiseEventFromUI(token, eventPrefix + "_skuquerycompleted", BillingResultWrapper.OK,
+                Common.ArrayToList(details.toArray()));
         return token;
     }
 
@@ -100,9 +103,9 @@ public class BillingClientWrapper {
 
     /** Delivers a purchase update: raises _purchasesupdated(result, List of Purchase) on every initialised client. */
     public static void updatePurchases(Purchase... purchases) {
-        java.util.List<Purchase> list = java.util.Arrays.asList(purchases);
         for (BillingClientWrapper client : clients.values()) {
-            client.ba.raiseEventFromUI(client, client.eventPrefix + "_purchasesupdated", BillingResultWrapper.OK, toList(list));
+            client.ba.raiseEventFromUI(client, client.eventPrefix + "_purchasesupdated", BillingResultWrapper.OK,
+                    Common.ArrayToList(purchases));
         }
     }
 
@@ -116,15 +119,6 @@ public class BillingClientWrapper {
         store.clear();
         clients.clear();
         launched.clear();
-    }
-
-    private static List toList(java.util.List<?> items) {
-        List list = new List();
-        list.Initialize();
-        for (Object item : items) {
-            list.Add(item);
-        }
-        return list;
     }
 
     public static class BillingResultWrapper {

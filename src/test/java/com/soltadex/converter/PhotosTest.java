@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.BillingClientWrapper;
 import anywheresoftware.b4a.sql.SQL;
 
@@ -44,10 +45,7 @@ public class PhotosTest {
     @Test
     public void cameraThumbnailIsStoredOnTheLimitedPage() throws Exception {
         limited_page page = Pages.start(limited_page.class);
-        Pages.type("Receipt");
-        Pages.press("Cancel");
-        page._camera.getObject().performClick();
-        Pages.result(page, Activity.RESULT_OK, thumbnail());
+        add(page, page._camera, thumbnail(), "Receipt");
 
         assertEquals(List.of("Camera Image1.jpg Receipt"), rows(limited_page._sql));
         assertFits("Image1.jpg", 350, 263);
@@ -123,10 +121,7 @@ public class PhotosTest {
         limited_page page = Pages.start(limited_page.class);
         Uri picture = picture(500, 400);
         for (int i = 1; i <= 3; i++) {
-            Pages.type("Photo " + i);
-            Pages.press("Cancel");
-            page._chooseimage.getObject().performClick();
-            Pages.result(page, Activity.RESULT_OK, new Intent().setData(picture));
+            add(page, page._chooseimage, new Intent().setData(picture), "Photo " + i);
         }
         assertEquals(3, page._listgallery.getSize());
         Pages.press("Yes");
@@ -143,10 +138,7 @@ public class PhotosTest {
     @Test
     public void editingADescriptionUpdatesTheRowAndTheList() throws Exception {
         limited_page page = Pages.start(limited_page.class);
-        Pages.type("Old");
-        Pages.press("Cancel");
-        page._camera.getObject().performClick();
-        Pages.result(page, Activity.RESULT_OK, thumbnail());
+        add(page, page._camera, thumbnail(), "Old");
         Pages.press("Edit Descritption");
         Pages.type("New");
         clickItem(page._listcamera.getObject(), 0);
@@ -159,10 +151,7 @@ public class PhotosTest {
     @Test
     public void deletingAPhotoRemovesTheRowAndTheItem() throws Exception {
         unlimited_page page = Pages.start(unlimited_page.class);
-        Pages.type("Tree");
-        Pages.press("Cancel");
-        page._chooseimage.getObject().performClick();
-        Pages.result(page, Activity.RESULT_OK, new Intent().setData(picture(600, 600)));
+        add(page, page._chooseimage, new Intent().setData(picture(600, 600)), "Tree");
         Pages.press("Delete Photo");
         clickItem(page._listgallery.getObject(), 0);
 
@@ -175,14 +164,8 @@ public class PhotosTest {
     @Test
     public void aRecreatedPageRebuildsBothListsFromTheTable() throws Exception {
         unlimited_page first = Pages.start(unlimited_page.class);
-        Pages.type("Snap");
-        Pages.press("Cancel");
-        first._camera.getObject().performClick();
-        Pages.result(first, Activity.RESULT_OK, thumbnail());
-        Pages.type("Pick");
-        Pages.press("Cancel");
-        first._chooseimage.getObject().performClick();
-        Pages.result(first, Activity.RESULT_OK, new Intent().setData(picture(300, 200)));
+        add(first, first._camera, thumbnail(), "Snap");
+        add(first, first._chooseimage, new Intent().setData(picture(300, 200)), "Pick");
 
         unlimited_page again = Pages.start(unlimited_page.class);
         assertEquals(List.of("Camera Image1.jpg Snap", "Gallery Image2.jpg Pick"), rows(unlimited_page._sql));
@@ -190,6 +173,14 @@ public class PhotosTest {
         assertEquals(1, again._listgallery.getSize());
         assertEquals("Snap", itemText(again._listcamera.getObject(), 0));
         assertEquals("Pick", itemText(again._listgallery.getObject(), 0));
+    }
+
+    /** Adds a photo as a user does: the button, the camera's or gallery's answer, a description, then no more. */
+    private static void add(Activity page, ButtonWrapper button, Intent answer, String description) {
+        Pages.type(description);
+        Pages.press("Cancel");
+        button.getObject().performClick();
+        Pages.result(page, Activity.RESULT_OK, answer);
     }
 
     /** The camera's answer carrying only its small "data" bitmap. */
