@@ -12,6 +12,7 @@ import android.net.Uri;
 
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.BillingClientWrapper;
+import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.sql.SQL;
 
 import java.io.File;
@@ -49,10 +50,7 @@ public class ExcelTest {
     @Test
     public void convertButtonWritesFourPhotosOnTheUnlimitedPage() throws Exception {
         unlimited_page page = Pages.start(unlimited_page.class);
-        addPhotos(page, unlimited_page._sql, 4);
-        Pages.press("Cancel");
-        page._convert_button.getObject().performClick();
-        Pages.idle();
+        convert(page, unlimited_page._sql, page._convert_button, 4, "Cancel");
 
         assertTrue(Pages.answered());
         assertSheet(Workbook.getWorkbook(new File(page.getFilesDir(), "Camera_to_Excel.xls")), 4);
@@ -70,11 +68,9 @@ public class ExcelTest {
     }
 
     @Test
-    public void convertWithoutPhotosWritesNoSheetButFinishes() {
+    public void convertWithoutPhotosWritesNoSheetButFinishes() throws Exception {
         limited_page page = Pages.start(limited_page.class);
-        Pages.press("Cancel");
-        page._convert_button.getObject().performClick();
-        Pages.idle();
+        convert(page, limited_page._sql, page._convert_button, 0, "Cancel");
 
         assertTrue(Pages.answered());
         assertEquals("Converting Finished Successfully",
@@ -85,10 +81,7 @@ public class ExcelTest {
     @Test
     public void shareFileSendsTheSheetThroughTheProvider() throws Exception {
         limited_page page = Pages.start(limited_page.class);
-        addPhotos(page, limited_page._sql, 1);
-        Pages.press("Share File");
-        page._convert_button.getObject().performClick();
-        Pages.idle();
+        convert(page, limited_page._sql, page._convert_button, 1, "Share File");
 
         Intent send = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -103,10 +96,7 @@ public class ExcelTest {
     @Test
     public void openFileViewsTheSheetAsExcel() throws Exception {
         unlimited_page page = Pages.start(unlimited_page.class);
-        addPhotos(page, unlimited_page._sql, 1);
-        Pages.press("Open File");
-        page._convert_button.getObject().performClick();
-        Pages.idle();
+        convert(page, unlimited_page._sql, page._convert_button, 1, "Open File");
 
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -137,6 +127,15 @@ public class ExcelTest {
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("market://details?id=com.cameratoexcel.converter", view.getDataString());
+    }
+
+    /** Puts n photos in, taps Convert to Excel and answers the finish dialog with the button. */
+    private static void convert(Activity page, SQL sql, ButtonWrapper convert, int n, String answer)
+            throws Exception {
+        addPhotos(page, sql, n);
+        Pages.press(answer);
+        convert.getObject().performClick();
+        Pages.idle();
     }
 
     /** Puts n photos in the page's table as adding them does: a JPEG file and a row each. */
