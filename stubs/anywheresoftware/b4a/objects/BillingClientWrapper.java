@@ -133,10 +133,6 @@ public class BillingClientWrapper {
         public boolean getIsSuccess() {
             return responseCode == 0;
         }
-
-        public int getResponseCode() {
-            return responseCode;
-        }
     }
 
     public static class PurchaseWrapper extends AbsObjectWrapper<Purchase> {
