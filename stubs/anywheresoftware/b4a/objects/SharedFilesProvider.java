@@ -1,4 +1,4 @@
-// Stand-in for androidx's FileProvider: serves the files of <files dir>/shared read-only by name.
+// Stand-in for androidx's FileProvider: serves the files of <files dir>/shared by name, to read or write.
 package anywheresoftware.b4a.objects;
 
 import android.content.ContentProvider;
@@ -26,7 +26,7 @@ public class SharedFilesProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

@@ -1,9 +1,8 @@
-// Working replacement for B4A's CanvasWrapper: only its nested BitmapWrapper (load, sample, save, rotate).
+// Working replacement for B4A's CanvasWrapper: only its nested BitmapWrapper (load, sample, save).
 package anywheresoftware.b4a.objects.drawable;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,16 +34,6 @@ public class CanvasWrapper {
 
         public void WriteToStream(OutputStream out, int quality, Bitmap.CompressFormat format) {
             getObject().compress(format, quality, out);
-        }
-
-        /** Returns a new bitmap turned clockwise by the given degrees. */
-        public BitmapWrapper Rotate(float degrees) {
-            Bitmap b = getObject();
-            Matrix m = new Matrix();
-            m.postRotate(degrees);
-            BitmapWrapper w = new BitmapWrapper();
-            w.setObject(Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true));
-            return w;
         }
 
         private static Bitmap decode(String dir, String fileName, BitmapFactory.Options o) throws IOException {

@@ -8,7 +8,7 @@ import anywheresoftware.b4a.objects.IntentWrapper;
 
 /**
  * The files to hand to other apps are copied into the shared folder (files dir + "/shared"). The
- * manifest's provider (authority: package name + ".provider") serves that folder read-only.
+ * manifest's provider (authority: package name + ".provider") serves that folder.
  */
 public class fileprovider {
     public String _sharedfolder = "";

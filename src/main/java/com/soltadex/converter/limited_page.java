@@ -803,7 +803,6 @@ public static String  _globals() throws Exception{
 mostCurrent._panelmain = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._chooseimage = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._camera = new anywheresoftware.b4a.objects.ButtonWrapper();
-_picnumber = 0;
 _textsize = 0;
 mostCurrent._cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 mostCurrent._convert_button = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -932,8 +931,9 @@ anywheresoftware.b4a.objects.collections.Map _mapcolumns = null;
 anywheresoftware.b4a.objects.collections.List _emailalladdresses = null;
 int _r = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("02359297","ion_Event",0);
-// -1 is Activity.RESULT_OK. Any other result skips loading, so only an already initialized
-// _lastpicture reaches the dialog below.
+// -1 is Activity.RESULT_OK. Any other result skips loading, so _lastpicture stays empty and the
+// dialog below is skipped.
+_lastpicture = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 if ((_args[(int) (0)]).equals((Object)(-1))) { 
 try {
 final anywheresoftware.b4a.objects.IntentWrapper _in = new anywheresoftware.b4a.objects.IntentWrapper();
@@ -941,9 +941,9 @@ _in.setObject((android.content.Intent)(_args[(int) (1)]));
 // Prefers the full-size file the camera wrote to the output path. Falls back to the thumbnail
 // bitmap in the "data" extra. _takepicture deletes the temp file first, so an existing file comes
 // from this capture.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tempimagefile)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_provider._sharedfolder,_tempimagefile)) { 
 // Sampled to about 250 dip on each side to limit memory before it is saved and resized.
-_lastpicture = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tempimagefile,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
+_lastpicture = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(_provider._sharedfolder,_tempimagefile,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
  }else if(_in.HasExtra("data")) { 
 final anywheresoftware.b4j.object.JavaObject _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject((android.content.Intent)(_in.getObject()));
@@ -966,6 +966,7 @@ _o.setObject((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.Op
 // Saved as JPEG at quality 100 under Image<_picnumber>.jpg, then resized in place to _pixels on
 // each side.
 _lastpicture.WriteToStream((java.io.OutputStream)(_o.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+_o.Close();
 mostCurrent._picresize.resize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber)+".jpg",_pixels,_pixels,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber),"jpg","yes");
 _mapcolumns = new anywheresoftware.b4a.objects.collections.Map();
 _emailalladdresses = new anywheresoftware.b4a.objects.collections.List();
@@ -1031,7 +1032,7 @@ final int step28 = 1;
 final int limit28 = (int) (mostCurrent._cursor.getRowCount()-1);
 for (_x = (int) (0); (step28 > 0 && _x <= limit28) || (step28 < 0 && _x >= limit28); _x = ((int)(0 + _x + step28))) {
 mostCurrent._cursor.setPosition(_x);
-mostCurrent._listcamera.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._cursor.GetString("Description")),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._cursor.GetString("PicName")).Rotate(((float) (90))).getObject()),(Object)(mostCurrent._cursor.GetString("PicName")));
+mostCurrent._listcamera.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._cursor.GetString("Description")),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._cursor.GetString("PicName")).getObject()),(Object)(mostCurrent._cursor.GetString("PicName")));
  }
 };
 mostCurrent._camphotos.setText(BA.ObjectToCharSequence("Camera Photos  "+BA.NumberToString(mostCurrent._listcamera.getSize())));
@@ -1121,6 +1122,7 @@ _sql = new anywheresoftware.b4a.sql.SQL();
 _progressbarvisible = anywheresoftware.b4a.keywords.Common.False;
 _ion = new Object();
 _tempimagefile = "tempimage.jpg";
+_picnumber = 0;
 _lastpicture = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _cc = new anywheresoftware.b4a.phone.Phone.ContentChooser();
 _provider = new com.soltadex.converter.fileprovider();
@@ -1176,7 +1178,7 @@ int _co = 0;
 int _p = 0;
 _showprogress();
 mostCurrent._cursor.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM Photos")));
-// With no rows, nothing is written and only the dialogs below run.
+// With no rows, nothing is written and the progress dialog is only hidden.
 if (mostCurrent._cursor.getRowCount()>0) { 
 _myworkbook = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableWorkbookWrapper();
 _myworkbook.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Camera_to_Excel.xls");
@@ -1230,9 +1232,9 @@ _p = (int) (_p+1);
 // above sees p equal to the count. Example: 6 photos finish at re=4, and re=7 is above the limit.
 _myworkbook.Write();
 _myworkbook.Close();
+_afterconvert();
  };
 _hideprogress();
-_afterconvert();
 return "";
 }
 public static String  _startactivityforresult(anywheresoftware.b4a.objects.IntentWrapper _in) throws Exception{
@@ -1264,9 +1266,9 @@ _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("android.media.action.IMAGE_CAPTURE","");
 // Deletes the previous capture so that _ion_event's File.Exists check only sees a file from this
 // capture.
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tempimagefile);
-// The output location is passed as a plain path string.
-_in.PutExtra("output",(Object)(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+_tempimagefile));
+anywheresoftware.b4a.keywords.Common.File.Delete(_provider._sharedfolder,_tempimagefile);
+// The output location is the provider URI of the temp file, which the camera app may write.
+_in.PutExtra("output",(Object)(_provider._getfileuri(_tempimagefile)));
 try {
 _startactivityforresult(_in);
  } 

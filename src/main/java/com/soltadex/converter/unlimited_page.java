@@ -639,14 +639,12 @@ if (true) return _jo.GetField("processBA");
 return null;
 }
 /**
- * Runs before each activity_create. It resets _picnumber to 0; activity_create sets it to 1 only
- * on the first create of the process. _pixels of 350 is the resize limit for new photos.
+ * Runs before each activity_create. _pixels of 350 is the resize limit for new photos.
  */
 public static String  _globals() throws Exception{
 mostCurrent._panelmain = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._chooseimage = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._camera = new anywheresoftware.b4a.objects.ButtonWrapper();
-_picnumber = 0;
 _textsize = 0;
 mostCurrent._cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 mostCurrent._convert_button = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -679,12 +677,13 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _sourcestream = nu
 anywheresoftware.b4a.objects.collections.Map _myrecord = null;
 anywheresoftware.b4a.objects.collections.List _dblist = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("05308417","ion_Event",0);
+_lastpicture = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 if ((_args[(int) (0)]).equals((Object)(mostCurrent._activity.RESULT_OK))) { 
  try {
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.setObject((android.content.Intent)(_args[(int) (1)]));
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tempimagefile)) { 
-_lastpicture = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tempimagefile,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_provider._sharedfolder,_tempimagefile)) { 
+_lastpicture = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(_provider._sharedfolder,_tempimagefile,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)));
  }else 
 { 
 if (_in.HasExtra("data")) { 
@@ -762,7 +761,7 @@ _myrecord.Initialize();
 _myrecord.Put((Object)("PicName"),_value);
 mostCurrent._dbutils._updaterecord(mostCurrent.activityBA,_sql,"Photos","Description",(Object)(_input),_myrecord);
 // After an edit the camera list is rebuilt from all Camera rows, loading each file from the
-// internal folder by PicName and rotating it 90 degrees.
+// internal folder by PicName.
 mostCurrent._cursor.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM Photos WHERE Type = 'Camera'")));
 mostCurrent._listcamera.Clear();
 {
@@ -770,7 +769,7 @@ final int step11 = 1;
 final int limit11 = (int) ((mostCurrent._cursor.getRowCount()-1));
 for (int _i = (int) (0); (step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11) ;_i = ((int)(0 + _i + step11)) ) {
 mostCurrent._cursor.setPosition(_i);
-mostCurrent._listcamera.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._cursor.GetString("Description")),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._cursor.GetString("PicName")).Rotate((float) (90)).getObject()),mostCurrent._cursor.GetString("PicName"));
+mostCurrent._listcamera.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._cursor.GetString("Description")),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._cursor.GetString("PicName")).getObject()),mostCurrent._cursor.GetString("PicName"));
  }
 };
 mostCurrent._camphotos.setText(BA.ObjectToCharSequence("Camera Photos  "+BA.NumberToString(mostCurrent._listcamera.getSize())));
@@ -789,7 +788,7 @@ mostCurrent._totalphotos.setText(BA.ObjectToCharSequence("Total Photos  "+BA.Num
 return "";
 }
 /**
- * Same steps as the camera handler, for Gallery rows and without rotation on rebuild.
+ * Same steps as the camera handler, for Gallery rows.
  */
 public static String  _listgallery_itemclick(int _position,Object _value) throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _myinputbox = null;
@@ -859,6 +858,7 @@ _sql = new anywheresoftware.b4a.sql.SQL();
 _progressbarvisible = false;
 _ion = new Object();
 _tempimagefile = "tempimage.jpg";
+_picnumber = 0;
 _lastpicture = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _cc = new anywheresoftware.b4a.phone.Phone.ContentChooser();
 _provider = new com.soltadex.converter.fileprovider();
@@ -912,8 +912,7 @@ int _a = 0;
 int _b = 0;
 _showprogress();
 mostCurrent._cursor.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM Photos")));
-// With no rows no workbook is written, yet the progress dialog is still hidden and the finish
-// dialog still shown below.
+// With no rows no workbook is written, and the progress dialog is only hidden below.
 if (mostCurrent._cursor.getRowCount()>0) { 
 _sheet1 = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableSheetWrapper();
 _exfile = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableWorkbookWrapper();
@@ -973,9 +972,9 @@ _b = (int) (_b+3);
 // Reached only when the record count is a multiple of three.
 _exfile.Write();
 _exfile.Close();
+_afterconvert();
  };
 _hideprogress();
-_afterconvert();
 return "";
 }
 /**
@@ -995,8 +994,8 @@ _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("android.media.action.IMAGE_CAPTURE","");
 // The old temp file is removed first, so a file found there in _ion_event was not left by an
 // earlier capture.
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tempimagefile);
-_in.PutExtra("output",(Object)(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/"+_tempimagefile));
+anywheresoftware.b4a.keywords.Common.File.Delete(_provider._sharedfolder,_tempimagefile);
+_in.PutExtra("output",(Object)(_provider._getfileuri(_tempimagefile)));
 try {
 _startactivityforresult(_in);
  } 

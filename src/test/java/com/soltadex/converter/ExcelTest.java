@@ -2,6 +2,7 @@ package com.soltadex.converter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 7: Convert to Excel, then Share File or Open File; Share App and Rate App. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,13 +68,12 @@ public class ExcelTest {
     }
 
     @Test
-    public void convertWithoutPhotosWritesNoSheetButFinishes() throws Exception {
+    public void convertWithoutPhotosWritesNoSheetAndReportsNoSuccess() throws Exception {
         limited_page page = Pages.start(limited_page.class);
-        convert(page, limited_page._sql, page._convert_button, 0, "Cancel");
+        convert(page, limited_page._sql, page._convert_button, 0, "Share File");
 
-        assertTrue(Pages.answered());
-        assertEquals("Converting Finished Successfully",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(Pages.answered());
+        assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(new File(page.getFilesDir(), "Camera_to_Excel.xls").exists());
     }
 

@@ -62,7 +62,7 @@ public class PhotosTest {
         page._camera.getObject().performClick();
         Intent camera = shadowOf(page).peekNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
-        jpeg(new File(camera.getStringExtra("output")), 1200, 900);
+        jpeg(page, camera.getParcelableExtra("output", Uri.class), 1200, 900);
         Pages.type("Invoice");
         Pages.press("Cancel");
         Pages.result(page, Activity.RESULT_OK, new Intent());
@@ -114,6 +114,34 @@ public class PhotosTest {
         assertFalse(new File(page.getFilesDir(), "Image1.jpg").exists());
         assertEquals(0, page._listcamera.getSize());
         assertEquals(1, limited_page._picnumber);
+    }
+
+    @Test
+    public void aCancelledCaptureAfterAnEarlierOneAsksNothingAndStoresNothing() throws Exception {
+        limited_page limited = Pages.start(limited_page.class);
+        limited._camera.getObject().performClick();
+        Intent camera = shadowOf(limited).peekNextStartedActivityForResult().intent;
+        jpeg(limited, camera.getParcelableExtra("output", Uri.class), 800, 600);
+        Pages.type("First");
+        Pages.press("Cancel");
+        Pages.result(limited, Activity.RESULT_OK, new Intent());
+        Pages.cancel();
+        limited._camera.getObject().performClick();
+        Pages.result(limited, Activity.RESULT_CANCELED, null);
+
+        assertFalse(Pages.answered());
+        assertEquals(List.of("Camera Image1.jpg First"), rows(limited_page._sql));
+        assertFits("Image1.jpg", 350, 263);
+
+        Pages.reset();
+        unlimited_page unlimited = Pages.start(unlimited_page.class);
+        add(unlimited, unlimited._camera, thumbnail(), "Snap");
+        Pages.cancel();
+        unlimited._camera.getObject().performClick();
+        Pages.result(unlimited, Activity.RESULT_CANCELED, null);
+
+        assertFalse(Pages.answered());
+        assertEquals(List.of("Camera Image1.jpg Snap"), rows(unlimited_page._sql));
     }
 
     @Test
@@ -173,6 +201,15 @@ public class PhotosTest {
         assertEquals(1, again._listgallery.getSize());
         assertEquals("Snap", itemText(again._listcamera.getObject(), 0));
         assertEquals("Pick", itemText(again._listgallery.getObject(), 0));
+
+        add(again, again._camera, thumbnail(), "Later");
+        assertEquals("Camera Image3.jpg Later", rows(unlimited_page._sql).get(2));
+
+        limited_page limited = Pages.start(limited_page.class);
+        add(limited, limited._camera, thumbnail(), "One");
+        limited_page recreated = Pages.start(limited_page.class);
+        add(recreated, recreated._camera, thumbnail(), "Two");
+        assertEquals(List.of("Camera Image1.jpg One", "Camera Image2.jpg Two"), rows(limited_page._sql));
     }
 
     /** Adds a photo as a user does: the button, the camera's or gallery's answer, a description, then no more. */
@@ -197,6 +234,13 @@ public class PhotosTest {
 
     private static void jpeg(File file, int width, int height) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Writes a JPEG through the URI that the page handed to the camera, as the camera app does. */
+    private static void jpeg(Activity page, Uri output, int width, int height) throws Exception {
+        try (java.io.OutputStream out = page.getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
