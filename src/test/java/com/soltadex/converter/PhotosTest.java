@@ -23,6 +23,7 @@ import anywheresoftware.b4a.sql.SQL;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class PhotosTest {
         page._camera.getObject().performClick();
         Intent camera = shadowOf(page).peekNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
-        jpeg(page, camera.getParcelableExtra("output", Uri.class), 1200, 900);
+        jpeg(page.getContentResolver().openOutputStream(camera.getParcelableExtra("output", Uri.class)), 1200, 900);
         Pages.type("Invoice");
         Pages.press("Cancel");
         Pages.result(page, Activity.RESULT_OK, new Intent());
@@ -121,7 +122,7 @@ public class PhotosTest {
         limited_page limited = Pages.start(limited_page.class);
         limited._camera.getObject().performClick();
         Intent camera = shadowOf(limited).peekNextStartedActivityForResult().intent;
-        jpeg(limited, camera.getParcelableExtra("output", Uri.class), 800, 600);
+        jpeg(limited.getContentResolver().openOutputStream(camera.getParcelableExtra("output", Uri.class)), 800, 600);
         Pages.type("First");
         Pages.press("Cancel");
         Pages.result(limited, Activity.RESULT_OK, new Intent());
@@ -228,19 +229,13 @@ public class PhotosTest {
     /** A JPEG in the gallery, as the file:// URI the chooser hands back. */
     private static Uri picture(int width, int height) throws Exception {
         File file = new File(BA.applicationContext.getCacheDir(), "gallery" + width + ".jpg");
-        jpeg(file, width, height);
+        jpeg(new FileOutputStream(file), width, height);
         return Uri.fromFile(file);
     }
 
-    private static void jpeg(File file, int width, int height) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
-    /** Writes a JPEG through the URI that the page handed to the camera, as the camera app does. */
-    private static void jpeg(Activity page, Uri output, int width, int height) throws Exception {
-        try (java.io.OutputStream out = page.getContentResolver().openOutputStream(output)) {
+    /** Writes a JPEG to the stream and closes it: a gallery file, or the URI that a page hands to the camera. */
+    private static void jpeg(OutputStream out, int width, int height) throws Exception {
+        try (out) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
