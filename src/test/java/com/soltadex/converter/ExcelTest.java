@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: Convert to Excel, then Share File or Open File; Share App and Rate App. */
+/** Convert to Excel, then Share File or Open File; Share App and Rate App. */
 @RunWith(RobolectricTestRunner.class)
 public class ExcelTest {
     private static final String URI = "content://com.soltadex.converter.provider/Camera_to_Excel.xls";

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: photos added by camera or gallery, described, listed, edited, deleted and kept in Photos. */
+/** photos added by camera or gallery, described, listed, edited, deleted and kept in Photos. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the purchase of the unlimited product, against the billing stand-in, and the ads. */
+/** the purchase of the unlimited product, against the billing stand-in, and the ads. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private static final String PRODUCT = "com.soltadex.converter";
