@@ -2,6 +2,7 @@ package com.soltadex.converter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -158,7 +159,7 @@ public com.soltadex.converter.b4xcollections _b4xcollections = null;
                 processBA.setActivityPaused(false);
                 BA.LogInfo("** Activity (limited_page) Resume **");
                 processBA.raiseEvent(null, "activity_resume");
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         // Called through reflection because it exists only from API 11. It
                         // rebuilds the menu from items added during activity_create.
@@ -201,11 +202,10 @@ public com.soltadex.converter.b4xcollections _b4xcollections = null;
                 if (item.drawable != null) {
                     menuItem.setIcon(item.drawable);
                 }
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (item.addToBar) {
-                            // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -272,7 +272,7 @@ public com.soltadex.converter.b4xcollections _b4xcollections = null;
             }
             if (onKeySubExist) {
                 // The back key is handled after the current event on newer systems.
-                if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = keyCode;
                     // Returns true right away so the system does not act on back. The handler
@@ -386,8 +386,8 @@ public com.soltadex.converter.b4xcollections _b4xcollections = null;
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            // 0 is PackageManager.PERMISSION_GRANTED. One event is raised per permission.
-            Object[] args = {permissions[i], grantResults[i] == 0};
+            // One event is raised per permission.
+            Object[] args = {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
@@ -931,10 +931,10 @@ anywheresoftware.b4a.objects.collections.Map _mapcolumns = null;
 anywheresoftware.b4a.objects.collections.List _emailalladdresses = null;
 int _r = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("02359297","ion_Event",0);
-// -1 is Activity.RESULT_OK. Any other result skips loading, so _lastpicture stays empty and the
-// dialog below is skipped.
+// Any result other than RESULT_OK skips loading, so _lastpicture stays empty and the dialog below
+// is skipped.
 _lastpicture = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-if ((_args[(int) (0)]).equals((Object)(-1))) { 
+if ((_args[(int) (0)]).equals((Object)(Activity.RESULT_OK))) { 
 try {
 final anywheresoftware.b4a.objects.IntentWrapper _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.setObject((android.content.Intent)(_args[(int) (1)]));
@@ -1340,12 +1340,12 @@ return "";
 
         public boolean runDirectly(int keyCode) {
             boolean handled = false;
-            // A null result counts as handled. A false result for back (key code 4) finishes the
+            // A null result counts as handled. A false result for the back key finishes the
             // activity. A false result for any other key is left to the system.
             Boolean result = (Boolean) limited_page.processBA.raiseEvent2(limited_page.this._activity, false,
                     "activity_keypress", false, keyCode);
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     limited_page.this.finish();
                     handled = true;
                 }
