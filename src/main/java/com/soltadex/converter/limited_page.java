@@ -544,7 +544,7 @@ mostCurrent._listgallery.getTwoLinesAndBitmap().SecondLabel.setColor(anywheresof
 mostCurrent._listgallery.getTwoLinesAndBitmap().Label.setTextSize((float) (_text_size(mostCurrent._listgallery.getTwoLinesAndBitmap().Label)));
 return "";
 }
-public static void  _billing_acknowledgecompleted(anywheresoftware.b4a.objects.BillingClientWrapper.BillingResultWrapper _responsecode) throws Exception{
+public static void  _billing_acknowledgecompleted(anywheresoftware.b4a.objects.BillingClientWrapper.BillingResultWrapper _result) throws Exception{
 }
 public static void  _billing_connected(anywheresoftware.b4a.objects.BillingClientWrapper.BillingResultWrapper _result) throws Exception{
 }
@@ -574,7 +574,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("04063240","Unexpected product...",
  };
 return "";
 }
-public static void  _billing_skuquerycompleted(anywheresoftware.b4a.objects.BillingClientWrapper.BillingResultWrapper _responsecode,anywheresoftware.b4a.objects.collections.List _skudetails) throws Exception{
+public static void  _billing_skuquerycompleted(anywheresoftware.b4a.objects.BillingClientWrapper.BillingResultWrapper _result,anywheresoftware.b4a.objects.collections.List _skudetails) throws Exception{
 }
 public static String  _camera_click() throws Exception{
 _takepicture();
@@ -582,16 +582,16 @@ return "";
 }
 public static String  _cc_result(boolean _success,String _dir,String _filename) throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _input = null;
-String _company = "";
+String _description = "";
 anywheresoftware.b4a.objects.collections.Map _mapcolumns = null;
-anywheresoftware.b4a.objects.collections.List _emailalladdresses = null;
+anywheresoftware.b4a.objects.collections.List _dblist = null;
 int _r = 0;
 if (_success) { 
 _input = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 // Cancel discards the chosen file. Nothing is copied, and _picnumber stays the same.
 if (_input.Show("Description?","Insert Description","Ok","","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
  }else {
-_company = _input.getInput();
+_description = _input.getInput();
 anywheresoftware.b4a.keywords.Common.LogImpl("02621445",_dir,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("02621446",_filename,0);
 // The chosen image is copied under the next Image<_picnumber>.jpg name and then resized in place.
@@ -599,16 +599,16 @@ anywheresoftware.b4a.keywords.Common.LogImpl("02621446",_filename,0);
 anywheresoftware.b4a.keywords.Common.File.Copy(_dir,_filename,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber)+".jpg");
 mostCurrent._picresize.resize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber)+".jpg",_pixels,_pixels,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber),"jpg","yes");
 _mapcolumns = new anywheresoftware.b4a.objects.collections.Map();
-_emailalladdresses = new anywheresoftware.b4a.objects.collections.List();
-_emailalladdresses.Initialize();
+_dblist = new anywheresoftware.b4a.objects.collections.List();
+_dblist.Initialize();
 _mapcolumns.Initialize();
 _mapcolumns.Put((Object)("PicName"),(Object)("Image"+BA.NumberToString(_picnumber)+".jpg"));
 _mapcolumns.Put((Object)("PicPath"),(Object)(anywheresoftware.b4a.keywords.Common.File.getDirInternal()));
-_mapcolumns.Put((Object)("Description"),(Object)(_company));
+_mapcolumns.Put((Object)("Description"),(Object)(_description));
 _mapcolumns.Put((Object)("Type"),(Object)("Gallery"));
-_emailalladdresses.Add((Object)(_mapcolumns.getObject()));
-mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,_sql,"Photos",_emailalladdresses);
-mostCurrent._listgallery.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_company),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber)+".jpg").getObject()),(Object)("Image"+BA.NumberToString(_picnumber)+".jpg"));
+_dblist.Add((Object)(_mapcolumns.getObject()));
+mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,_sql,"Photos",_dblist);
+mostCurrent._listgallery.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_description),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber)+".jpg").getObject()),(Object)("Image"+BA.NumberToString(_picnumber)+".jpg"));
 mostCurrent._galleryphotos.setText(BA.ObjectToCharSequence("Gallery Photos  "+BA.NumberToString(mostCurrent._listgallery.getSize())));
 mostCurrent._totalphotos.setText(BA.ObjectToCharSequence("Total Photos  "+BA.NumberToString((mostCurrent._listgallery.getSize()+mostCurrent._listcamera.getSize()))));
 _picnumber = (int) (_picnumber+1);
@@ -926,9 +926,9 @@ return "";
 // Result of the camera intent started through _startactivityforresult; Args(0) is the result code.
 public static Object  _ion_event(String _methodname,Object[] _args) throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _input = null;
-String _company = "";
+String _description = "";
 anywheresoftware.b4a.objects.collections.Map _mapcolumns = null;
-anywheresoftware.b4a.objects.collections.List _emailalladdresses = null;
+anywheresoftware.b4a.objects.collections.List _dblist = null;
 int _r = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("02359297","ion_Event",0);
 // Any result other than RESULT_OK skips loading, so _lastpicture stays empty and the dialog below
@@ -960,7 +960,7 @@ _input = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 // Cancel drops the picture. Nothing is saved, and _picnumber is not advanced.
 if (_input.Show("Description?","Insert Description","Ok","","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
  }else {
-_company = _input.getInput();
+_description = _input.getInput();
 final anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _o = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _o.setObject((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber)+".jpg",anywheresoftware.b4a.keywords.Common.False).getObject()));
 // Saved as JPEG at quality 100 under Image<_picnumber>.jpg, then resized in place to _pixels on
@@ -969,16 +969,16 @@ _lastpicture.WriteToStream((java.io.OutputStream)(_o.getObject()),(int) (100),BA
 _o.Close();
 mostCurrent._picresize.resize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber)+".jpg",_pixels,_pixels,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber),"jpg","yes");
 _mapcolumns = new anywheresoftware.b4a.objects.collections.Map();
-_emailalladdresses = new anywheresoftware.b4a.objects.collections.List();
-_emailalladdresses.Initialize();
+_dblist = new anywheresoftware.b4a.objects.collections.List();
+_dblist.Initialize();
 _mapcolumns.Initialize();
 _mapcolumns.Put((Object)("PicName"),(Object)("Image"+BA.NumberToString(_picnumber)+".jpg"));
 _mapcolumns.Put((Object)("PicPath"),(Object)(anywheresoftware.b4a.keywords.Common.File.getDirInternal()));
-_mapcolumns.Put((Object)("Description"),(Object)(_company));
+_mapcolumns.Put((Object)("Description"),(Object)(_description));
 _mapcolumns.Put((Object)("Type"),(Object)("Camera"));
-_emailalladdresses.Add((Object)(_mapcolumns.getObject()));
-mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,_sql,"Photos",_emailalladdresses);
-mostCurrent._listcamera.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_company),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber)+".jpg").getObject()),(Object)("Image"+BA.NumberToString(_picnumber)+".jpg"));
+_dblist.Add((Object)(_mapcolumns.getObject()));
+mostCurrent._dbutils._insertmaps(mostCurrent.activityBA,_sql,"Photos",_dblist);
+mostCurrent._listcamera.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_description),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber)+".jpg").getObject()),(Object)("Image"+BA.NumberToString(_picnumber)+".jpg"));
 mostCurrent._camphotos.setText(BA.ObjectToCharSequence("Camera Photos  "+BA.NumberToString(mostCurrent._listcamera.getSize())));
 mostCurrent._totalphotos.setText(BA.ObjectToCharSequence("Total Photos  "+BA.NumberToString((mostCurrent._listgallery.getSize()+mostCurrent._listcamera.getSize()))));
 // Advanced only after the file, the database row and the list entry exist. The next photo
@@ -1146,15 +1146,15 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_shareapp.
 return "";
 }
 public static String  _sharefile() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _altintent = null;
+anywheresoftware.b4a.objects.IntentWrapper _shareintent = null;
 _hideprogress();
-_altintent = new anywheresoftware.b4a.objects.IntentWrapper();
-_altintent.Initialize(_altintent.ACTION_SEND,"");
-_altintent.SetType("text/plain");
-_altintent.PutExtra("android.intent.extra.STREAM",(Object)(_provider._getfileuri("Camera_to_Excel.xls")));
+_shareintent = new anywheresoftware.b4a.objects.IntentWrapper();
+_shareintent.Initialize(_shareintent.ACTION_SEND,"");
+_shareintent.SetType("text/plain");
+_shareintent.PutExtra("android.intent.extra.STREAM",(Object)(_provider._getfileuri("Camera_to_Excel.xls")));
 // Lets the receiving app read the provider URI in EXTRA_STREAM.
-_altintent.setFlags(_altintent.FLAG_GRANT_READ_URI_PERMISSION);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_altintent.getObject()));
+_shareintent.setFlags(_shareintent.FLAG_GRANT_READ_URI_PERMISSION);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_shareintent.getObject()));
 return "";
 }
 public static String  _showprogress() throws Exception{

@@ -831,17 +831,17 @@ mostCurrent._totalphotos.setText(BA.ObjectToCharSequence("Total Photos  "+BA.Num
 return "";
 }
 public static String  _openexcel() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _pdfintent = null;
+anywheresoftware.b4a.objects.IntentWrapper _openintent = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("05963777","File exists = "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Camera_to_Excel.xls")),0);
 try {
 // The viewer gets a provider URI, so the workbook is copied to the provider's shared folder first;
 // any failure is only logged.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Camera_to_Excel.xls",_provider._sharedfolder,"Camera_to_Excel.xls");
-_pdfintent = new anywheresoftware.b4a.objects.IntentWrapper();
-_pdfintent.Initialize("android.intent.action.VIEW","");
-_provider._setfileuriasintentdata(_pdfintent,"Camera_to_Excel.xls");
-_pdfintent.SetType("application/vnd.ms-excel");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_pdfintent.getObject()));
+_openintent = new anywheresoftware.b4a.objects.IntentWrapper();
+_openintent.Initialize("android.intent.action.VIEW","");
+_provider._setfileuriasintentdata(_openintent,"Camera_to_Excel.xls");
+_openintent.SetType("application/vnd.ms-excel");
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_openintent.getObject()));
  } 
        catch (Exception e11) {
 			processBA.setLastException(e11);
@@ -881,15 +881,15 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_share_app
 return "";
 }
 public static String  _sharefile() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _sendnewpdf = null;
+anywheresoftware.b4a.objects.IntentWrapper _shareintent = null;
 _hideprogress();
-_sendnewpdf = new anywheresoftware.b4a.objects.IntentWrapper();
-_sendnewpdf.Initialize("android.intent.action.SEND","");
-_sendnewpdf.SetType("text/plain");
-_sendnewpdf.PutExtra("android.intent.extra.STREAM",(Object)(_provider._getfileuri("Camera_to_Excel.xls")));
+_shareintent = new anywheresoftware.b4a.objects.IntentWrapper();
+_shareintent.Initialize("android.intent.action.SEND","");
+_shareintent.SetType("text/plain");
+_shareintent.PutExtra("android.intent.extra.STREAM",(Object)(_provider._getfileuri("Camera_to_Excel.xls")));
 // Lets the receiving app read the provider URI; the Or with 0 leaves the flag unchanged.
-_sendnewpdf.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_sendnewpdf.FLAG_GRANT_READ_URI_PERMISSION,0));
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_sendnewpdf.getObject()));
+_shareintent.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_shareintent.FLAG_GRANT_READ_URI_PERMISSION,0));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_shareintent.getObject()));
 return "";
 }
 public static String  _showprogress() throws Exception{
@@ -906,9 +906,9 @@ public static String  _start_excel() throws Exception{
 anywheresoftware.b4a.objects.WorkbookWrapper.WritableSheetWrapper _sheet1 = null;
 anywheresoftware.b4a.objects.WorkbookWrapper.WritableWorkbookWrapper _exfile = null;
 anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellWrapper _cell = null;
-anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellFormatWrapper _headerstyle = null;
-int _a = 0;
-int _b = 0;
+anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellFormatWrapper _cellformat = null;
+int _record = 0;
+int _imagerow = 0;
 _showprogress();
 mostCurrent._cursor.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM Photos")));
 // With no rows no workbook is written, and the progress dialog is only hidden below.
@@ -918,18 +918,18 @@ _exfile = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableWorkbookWrapp
 _exfile.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Camera_to_Excel.xls");
 _sheet1 = _exfile.AddSheet("Photos",(int) (0));
 _cell = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellWrapper();
-_headerstyle = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellFormatWrapper();
-_headerstyle.Initialize2(_headerstyle.FONT_ARIAL,(int) (10),true,false,false,_headerstyle.COLOR_RED);
-_headerstyle.setHorizontalAlignment(_headerstyle.HALIGN_CENTRE);
-_headerstyle.SetBorder(_headerstyle.BORDER_ALL,_headerstyle.BORDER_STYLE_MEDIUM,_headerstyle.COLOR_BLACK);
+_cellformat = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellFormatWrapper();
+_cellformat.Initialize2(_cellformat.FONT_ARIAL,(int) (10),true,false,false,_cellformat.COLOR_RED);
+_cellformat.setHorizontalAlignment(_cellformat.HALIGN_CENTRE);
+_cellformat.SetBorder(_cellformat.BORDER_ALL,_cellformat.BORDER_STYLE_MEDIUM,_cellformat.COLOR_BLACK);
 // This later call replaces the bottom edge set by BORDER_ALL just above.
-_headerstyle.SetBorder(_headerstyle.BORDER_BOTTOM,_headerstyle.BORDER_STYLE_HAIR,_headerstyle.COLOR_BLUE);
-_headerstyle.setVertivalAlignment(_headerstyle.VALIGN_CENTRE);
-_headerstyle.setBackgroundColor(_headerstyle.COLOR_YELLOW2);
-_a = 0;
-_b = 0;
-_a = (int) (0);
-_b = (int) (_a+2);
+_cellformat.SetBorder(_cellformat.BORDER_BOTTOM,_cellformat.BORDER_STYLE_HAIR,_cellformat.COLOR_BLUE);
+_cellformat.setVertivalAlignment(_cellformat.VALIGN_CENTRE);
+_cellformat.setBackgroundColor(_cellformat.COLOR_YELLOW2);
+_record = 0;
+_imagerow = 0;
+_record = (int) (0);
+_imagerow = (int) (_record+2);
 // three photos per sheet row (columns 0, 2 and 4); each image sits one row below its description
 {
 final int step18 = 3;
@@ -945,27 +945,27 @@ for (int _j = (int) (0); (step19 > 0 && _j <= limit19) || (step19 < 0 && _j >= l
 // A record count that is not a multiple of three always ends here: the workbook is written and
 // closed and the finish dialog shown from inside the loop. With 3 or 6 records the loops run out
 // first, and the lines after them do the same work.
-if (_a==mostCurrent._cursor.getRowCount()) { 
+if (_record==mostCurrent._cursor.getRowCount()) { 
 _exfile.Write();
 _exfile.Close();
 _afterconvert();
 if (true) return "";
  };
-// _b is the image row of the current band (2, 5, 8 ...), always one more than the description row,
-// so only image rows get the taller height.
-_sheet1.SetRowHeight(_b,150.0F);
+// _imagerow is the image row of the current band (2, 5, 8 ...), always one more than the
+// description row, so only image rows get the taller height.
+_sheet1.SetRowHeight(_imagerow,150.0F);
 _sheet1.SetColumnWidth(_j,(int) (40));
-mostCurrent._cursor.setPosition(_a);
+mostCurrent._cursor.setPosition(_record);
 _cell.InitializeText(_j,_i,mostCurrent._cursor.GetString("Description"));
-_cell.SetCellFormat(_headerstyle);
+_cell.SetCellFormat(_cellformat);
 _sheet1.AddCell((jxl.write.WritableCell)(_cell.getObject()));
 // The image is anchored one row under its description and spans one column and one row, so its
 // size comes from the row height and column width set above.
 _addimagetosheet(_sheet1,anywheresoftware.b4a.keywords.Common.File.OpenInput(mostCurrent._cursor.GetString("PicPath"),mostCurrent._cursor.GetString("PicName")),_j,(double) (_i+1),1,1);
-_a = (int) (_a+1);
+_record = (int) (_record+1);
  }
 };
-_b = (int) (_b+3);
+_imagerow = (int) (_imagerow+3);
  }
 };
 // Reached only when the record count is a multiple of three.
