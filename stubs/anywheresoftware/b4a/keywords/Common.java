@@ -53,10 +53,6 @@ public class Common {
     }
 
     public static class Bit {
-        public static int Or(int a, int b) {
-            return a | b;
-        }
-
         public static byte[] InputStreamToBytes(InputStream in) throws IOException {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

@@ -1016,7 +1016,6 @@ if (_input.Show("Description?","Insert Description","Ok","","",mostCurrent.activ
 if (true) return "";
  }else {
 _mapcolumns = new anywheresoftware.b4a.objects.collections.Map();
-_update_description = "";
 _update_description = _input.getInput();
 _mapcolumns.Initialize();
 _mapcolumns.Put((Object)("PicName"),_value);
@@ -1066,7 +1065,6 @@ if (_input.Show("Description?","Insert Description","Ok","","",mostCurrent.activ
 if (true) return "";
  }else {
 _mapcolumns = new anywheresoftware.b4a.objects.collections.Map();
-_update_description = "";
 _update_description = _input.getInput();
 _mapcolumns.Initialize();
 _mapcolumns.Put((Object)("PicName"),_value);
@@ -1182,7 +1180,6 @@ mostCurrent._cursor.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT *
 if (mostCurrent._cursor.getRowCount()>0) { 
 _myworkbook = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableWorkbookWrapper();
 _myworkbook.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Camera_to_Excel.xls");
-_mysheet = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableSheetWrapper();
 _mysheet = _myworkbook.AddSheet("Photos",(int) (0));
 _mycell = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellWrapper();
 _mycellformat = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellFormatWrapper();
@@ -1240,7 +1237,7 @@ return "";
 public static String  _startactivityforresult(anywheresoftware.b4a.objects.IntentWrapper _in) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo.setObject((java.lang.Object)(_getba()));
+_jo.setObject(_getba());
 // The proxy raises events with the prefix "ion", which routes the activity result to _ion_event.
 _ion = _jo.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","ion",anywheresoftware.b4a.keywords.Common.Null);
 // Started through processBA, so the result arrives through processBA.onActivityResult rather than
@@ -1291,7 +1288,7 @@ final int step2 = (int) (2);
 final int limit2 = (int) (30);
 for (_nextfontsize = (int) (6); (step2 > 0 && _nextfontsize <= limit2) || (step2 < 0 && _nextfontsize >= limit2); _nextfontsize = ((int)(0 + _nextfontsize + step2))) {
 _label.setTextSize((float) (_nextfontsize));
-_neededheight = (int) (_stu.MeasureMultilineTextHeight((android.widget.TextView)(_label.getObject()),BA.ObjectToCharSequence(_label.getText())));
+_neededheight = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_label.getObject()),BA.ObjectToCharSequence(_label.getText()));
 if (_label.getHeight()>=_neededheight) { 
 _textsize = _nextfontsize;
  }

@@ -424,7 +424,7 @@ mostCurrent._activity.LoadLayout("Main layout",mostCurrent.activityBA);
 _provider._initialize(processBA);
 _sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),anywheresoftware.b4a.keywords.Common.Application.getLabelName()+".db",anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
-if (_firsttime==anywheresoftware.b4a.keywords.Common.True) { 
+if (_firsttime) { 
 mostCurrent._dbutils._droptable(mostCurrent.activityBA,_sql,"Photos");
 _dbfields = new anywheresoftware.b4a.objects.collections.Map();
 _dbfields.Initialize();
@@ -451,7 +451,7 @@ public static String  _activity_resume() throws Exception{
 // The lists are filled from the table only when both are empty, so a resume with filled lists adds
 // no duplicates.
 mostCurrent._cursor.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM Photos")));
-if ((double)(mostCurrent._listgallery.getSize())==0 && (double)(mostCurrent._listcamera.getSize())==0 && mostCurrent._cursor.getRowCount()>0) { 
+if (mostCurrent._listgallery.getSize()==0 && mostCurrent._listcamera.getSize()==0 && mostCurrent._cursor.getRowCount()>0) { 
 {
 final int step2 = 1;
 final int limit2 = (int) ((mostCurrent._cursor.getRowCount()-1));
@@ -493,7 +493,7 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 _image = new anywheresoftware.b4j.object.JavaObject();
 _image.InitializeNewInstance("jxl.write.WritableImage",new Object[]{(Object)(_column),(Object)(_row),(Object)(_width),(Object)(_height),(Object)(anywheresoftware.b4a.keywords.Common.Bit.InputStreamToBytes((java.io.InputStream)(_stream.getObject())))});
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_jo, (java.lang.Object)(_sheet.getObject()));
+_jo.setObject(_sheet.getObject());
 _jo.RunMethod("addImage",new Object[]{_image.getObject()});
 return "";
 }
@@ -688,7 +688,7 @@ _lastpicture = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(_provider._
 if (_in.HasExtra("data")) { 
 // small thumbnail returned in the "data" extra
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_jo, (java.lang.Object)(_in.getObject()));
+_jo.setObject(_in.getObject());
 _lastpicture.setObject((android.graphics.Bitmap)(_jo.RunMethodJO("getExtras",(Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethod("get",new Object[]{(Object)("data")})));
  };
  };
@@ -707,7 +707,6 @@ if (_myresult==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) {
 if (true) return null;
  };
 _input = _myinputbox.getInput();
-_sourcestream = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _sourcestream = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Image"+BA.NumberToString(_picnumber)+".jpg",anywheresoftware.b4a.keywords.Common.False);
 // Written at JPEG quality 100, then ResizePicture shrinks it into the same file name.
 _lastpicture.WriteToStream((java.io.OutputStream)(_sourcestream.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
@@ -887,8 +886,8 @@ _shareintent = new anywheresoftware.b4a.objects.IntentWrapper();
 _shareintent.Initialize("android.intent.action.SEND","");
 _shareintent.SetType("text/plain");
 _shareintent.PutExtra("android.intent.extra.STREAM",(Object)(_provider._getfileuri("Camera_to_Excel.xls")));
-// Lets the receiving app read the provider URI; the Or with 0 leaves the flag unchanged.
-_shareintent.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_shareintent.FLAG_GRANT_READ_URI_PERMISSION,0));
+// Lets the receiving app read the provider URI.
+_shareintent.setFlags(_shareintent.FLAG_GRANT_READ_URI_PERMISSION);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_shareintent.getObject()));
 return "";
 }
@@ -913,7 +912,6 @@ _showprogress();
 mostCurrent._cursor.setObject((android.database.Cursor)(_sql.ExecQuery("SELECT * FROM Photos")));
 // With no rows no workbook is written, and the progress dialog is only hidden below.
 if (mostCurrent._cursor.getRowCount()>0) { 
-_sheet1 = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableSheetWrapper();
 _exfile = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableWorkbookWrapper();
 _exfile.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Camera_to_Excel.xls");
 _sheet1 = _exfile.AddSheet("Photos",(int) (0));
@@ -926,8 +924,6 @@ _cellformat.SetBorder(_cellformat.BORDER_ALL,_cellformat.BORDER_STYLE_MEDIUM,_ce
 _cellformat.SetBorder(_cellformat.BORDER_BOTTOM,_cellformat.BORDER_STYLE_HAIR,_cellformat.COLOR_BLUE);
 _cellformat.setVertivalAlignment(_cellformat.VALIGN_CENTRE);
 _cellformat.setBackgroundColor(_cellformat.COLOR_YELLOW2);
-_record = 0;
-_imagerow = 0;
 _record = (int) (0);
 _imagerow = (int) (_record+2);
 // three photos per sheet row (columns 0, 2 and 4); each image sits one row below its description
@@ -958,7 +954,7 @@ _sheet1.SetColumnWidth(_j,(int) (40));
 mostCurrent._cursor.setPosition(_record);
 _cell.InitializeText(_j,_i,mostCurrent._cursor.GetString("Description"));
 _cell.SetCellFormat(_cellformat);
-_sheet1.AddCell((jxl.write.WritableCell)(_cell.getObject()));
+_sheet1.AddCell(_cell.getObject());
 // The image is anchored one row under its description and spans one column and one row, so its
 // size comes from the row height and column width set above.
 _addimagetosheet(_sheet1,anywheresoftware.b4a.keywords.Common.File.OpenInput(mostCurrent._cursor.GetString("PicPath"),mostCurrent._cursor.GetString("PicName")),_j,(double) (_i+1),1,1);
