@@ -436,7 +436,7 @@ _dbfields.Put((Object)("Type"),(Object)(mostCurrent._dbutils._db_text));
 mostCurrent._dbutils._createtableautoincrement(mostCurrent.activityBA,_sql,"Photos",_dbfields,"ID",anywheresoftware.b4a.keywords.Common.True);
 _picnumber = (int) (1);
  };
-mostCurrent._app_url = "market://details?id=com.cameratoexcel.converter";
+_app_url = "market://details?id=com.cameratoexcel.converter";
 _app_look();
 mostCurrent._activity.AddMenuItem2(BA.ObjectToCharSequence("Add Photo"),"Add_Menu",anywheresoftware.b4a.keywords.Common.Application.getIcon().getObject());
 mostCurrent._activity.AddMenuItem2(BA.ObjectToCharSequence("Convert to Excel"),"Convert_Menu",anywheresoftware.b4a.keywords.Common.Application.getIcon().getObject());
@@ -653,7 +653,7 @@ mostCurrent._camphotos = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._galleryphotos = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._totalphotos = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._picresize = new com.devil.app.ResizePicture();
-mostCurrent._app_url = "";
+_app_url = "";
 _pixels = (int) (350);
 return "";
 }
@@ -865,7 +865,7 @@ return "";
 public static String  _rate_app_click() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _rate_app = null;
 _rate_app = new anywheresoftware.b4a.objects.IntentWrapper();
-_rate_app.Initialize(_rate_app.ACTION_VIEW,mostCurrent._app_url);
+_rate_app.Initialize(_rate_app.ACTION_VIEW,_app_url);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_rate_app.getObject()));
 return "";
 }
@@ -874,7 +874,7 @@ anywheresoftware.b4a.objects.IntentWrapper _share_app = null;
 _share_app = new anywheresoftware.b4a.objects.IntentWrapper();
 _share_app.Initialize(_share_app.ACTION_SEND,"");
 _share_app.SetType("text/plain");
-_share_app.PutExtra("android.intent.extra.TEXT","  Install "+anywheresoftware.b4a.keywords.Common.Application.getLabelName()+" from Store \n"+mostCurrent._app_url);
+_share_app.PutExtra("android.intent.extra.TEXT","  Install "+anywheresoftware.b4a.keywords.Common.Application.getLabelName()+" from Store \n"+_app_url);
 _share_app.WrapAsIntentChooser("  Install "+anywheresoftware.b4a.keywords.Common.Application.getLabelName()+" from Store ");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_share_app.getObject()));
 return "";
