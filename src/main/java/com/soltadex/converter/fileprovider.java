@@ -14,9 +14,6 @@ public class fileprovider {
     public String _sharedfolder = "";
     private BA ba;
 
-    public fileprovider() {
-    }
-
     /** Makes the shared folder and sets _sharedfolder to it. */
     public String _initialize(BA _ba) throws Exception {
         ba = _ba;
